@@ -1,0 +1,8 @@
+package com.renvovio.user;
+
+/**
+ * Implemented by NativeUtils, which stores the token it receives.
+ */
+public interface OnReceiveAppToken {
+	abstract void onTaskCompleted(String appToken);
+}
