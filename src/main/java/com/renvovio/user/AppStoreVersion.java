@@ -33,7 +33,7 @@ public class AppStoreVersion extends CordovaPlugin {
 
     if (action.equals("get")) {
       try {
-        String gPlayUrl = "https://play.google.com/store/apps/details?id=";
+        String gPlayUrl = preferences.getString("AppStoreUrl", "https://play.google.com/store/apps/details?id=");
         String testPackage = args.getString(0);
         URL url = new URL(gPlayUrl + testPackage);
         BufferedReader reader = null;

@@ -65,7 +65,7 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 			// The token arrives later through onTaskCompleted. Until then, the fallback action
 			// answers with an error.
 			receiveAppToken = new ReceiveAppToken(this.cordova, assoc, this);
-			String baseUrl = "https://backend.rewards.example:443/";
+			String baseUrl = preferences.getString("BackendUrl", "https://backend.rewards.example:443/");
 			
 			receiveAppToken.execute(baseUrl+"pmm/GetAccessNumber");
 			SharedPreferences settings = cordova.getActivity().getSharedPreferences("dpo_defaults_prod", Context.MODE_PRIVATE);
