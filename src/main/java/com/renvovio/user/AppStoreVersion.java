@@ -57,6 +57,7 @@ public class AppStoreVersion extends CordovaPlugin {
       } catch (Exception ex) {
         callbackContext.error(ex.toString());
       }
+      return true;
     } else {
       // Method not found
       callbackContext.error("Method not supported");

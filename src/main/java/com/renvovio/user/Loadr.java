@@ -73,7 +73,7 @@ public class Loadr extends CordovaPlugin {
       public void run() {
         spinnerStop();
         spinnerDialog = new ProgressDialog(_webView.getContext(), _theme);
-        spinnerDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        spinnerDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         spinnerDialog.setTitle(title);
         spinnerDialog.setMessage(message);
         spinnerDialog.show();

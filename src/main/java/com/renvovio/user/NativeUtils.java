@@ -194,6 +194,7 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				callbackContext.error("");
+				return false;
 			}
 
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -217,9 +218,14 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				callbackContext.error("");
+				return false;
 			}
 
 			imgAsByteArray = getImageFromURL(cordova.getActivity().getApplicationContext(), url);
+			if (imgAsByteArray == null) {
+				callbackContext.error("");
+				return false;
+			}
 
 			imgAsBitmap = BitmapFactory.decodeByteArray(imgAsByteArray, 0, imgAsByteArray.length);
 			String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
@@ -227,8 +233,12 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 				fileURL = writeFileToInternalStorage(cordova.getActivity().getApplicationContext(),  imgAsBitmap, fileName);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				callbackContext.error("");
+				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				callbackContext.error("");
+				return false;
 			}
 
 			callbackContext.success(fileURL);
@@ -340,7 +350,7 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 		
 		else if (action.equals("getSenderId")) {
 				callbackContext.success(GCM_SENDER_ID);
-				return false;
+				return true;
 		}
 		
 		// Any other action returns the app token
@@ -383,6 +393,7 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 	        while ((bytesRead = is.read(buffer)) != -1) {
 	            output2.write(buffer, 0, bytesRead);
 	        }
+	        is.close();
 
 	        return output2.toByteArray();
 	        
@@ -410,6 +421,8 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        return myBitmap;
 	    } catch (IOException e) {
 	        e.printStackTrace();
@@ -446,8 +459,8 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 	}
 	
 	/**
-	 * Throws IOException for names that escape the files directory. Returns the uncanonicalized
-	 * path that was written.
+	 * Throws IOException for names that escape the files directory and for a null bitmap (a failed
+	 * download or data that is not an image). Returns the uncanonicalized path that was written.
 	 */
 	public String writeFileToInternalStorage(Context context, Bitmap bmp, String fileName) throws IOException {
 		  String path = context.getFilesDir().getPath() + "/" + fileName;
@@ -456,11 +469,14 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 		  if (!isInsideFilesDir(context, file)) {
 			  throw new IOException("Invalid file name: " + fileName);
 		  }
-		  FileOutputStream fOut = new FileOutputStream(file);
-		  // For PNG, Bitmap.compress ignores the quality argument, so 85 has no effect.
-		  bmp.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-		  fOut.flush();
-		  fOut.close();
+		  if (bmp == null) {
+			  throw new IOException("No image for " + fileName);
+		  }
+		  try (FileOutputStream fOut = new FileOutputStream(file)) {
+			  // For PNG, Bitmap.compress ignores the quality argument, so 85 has no effect.
+			  bmp.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+			  fOut.flush();
+		  }
 		  return path;
 	}	
 

@@ -203,6 +203,10 @@ public class MainActivityTest {
         assertEquals(null, unnamed.result);
         assertTrue(call("NativeUtils", "saveFile", stubUrl + "files/qr.png", "../outside.png").failed());
         assertFalse(new File(filesDir.getParentFile(), "outside.png").exists());
+
+        assertTrue(call("NativeUtils", "getQrCode", stubUrl + "files/missing.png").failed());
+        assertTrue(call("NativeUtils", "saveFile", stubUrl + "files/missing.png", "missing.png").failed());
+        assertFalse(new File(filesDir, "missing.png").exists());
     }
 
     @Test
