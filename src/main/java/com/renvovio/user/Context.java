@@ -1,6 +1,7 @@
 package com.renvovio.user;
 
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -64,7 +65,7 @@ public class Context extends CordovaPlugin implements ContextMenuInterface, View
       for (int i = 0 ; i < options.length() ; i++) {
         try {
           JSONObject object = options.getJSONObject(i);
-          menu.add(0, i, i, object.getString("label"));
+          menu.add(Menu.NONE, i, i, object.getString("label"));
         } catch (JSONException e) {
           e.printStackTrace();
         }
