@@ -65,14 +65,12 @@ public class Loadr extends CordovaPlugin {
 
   private void spinnerStart(final String title, final String message) {
     // Create the progress dialog
-    final CordovaWebView _webView = this.webView;
-    int theme = cordova.getActivity().getApplication().getResources().getIdentifier("MyTheme", "style", cordova.getActivity().getApplication().getPackageName());
-    final int _theme = theme;
+    final int theme = cordova.getActivity().getApplication().getResources().getIdentifier("MyTheme", "style", cordova.getActivity().getApplication().getPackageName());
     this.cordova.getActivity().runOnUiThread(new Runnable() {
       @Override
       public void run() {
         spinnerStop();
-        spinnerDialog = new ProgressDialog(_webView.getContext(), _theme);
+        spinnerDialog = new ProgressDialog(webView.getContext(), theme);
         spinnerDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         spinnerDialog.setTitle(title);
         spinnerDialog.setMessage(message);
