@@ -23,10 +23,9 @@ public class Crypto {
     public Crypto() {}
 
     public String encrypt(String value) throws ClientProtocolException, IOException, ParseException, JSONException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, InvalidParameterSpecException {
-    	String sTemp = NativeUtils.getKeyString();
         String enc_text = "";
         try {
-            enc_text = this.encrypt(value, sTemp);
+            enc_text = this.encrypt(value, NativeUtils.getKeyString());
         } catch (Exception e) {
             e.printStackTrace();
         }

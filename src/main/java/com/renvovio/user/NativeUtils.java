@@ -381,32 +381,29 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 	 * an I/O failure.
 	 */
 	public byte[] getImageFromURL(Context ctx, String strurl){
-	    byte[] output=null;
 	    try{
 	        URL url = new URL(strurl);
 	        InputStream is = (InputStream) url.getContent();
 
 	        byte[] buffer = new byte[8192];
 	        int bytesRead;
-	        ByteArrayOutputStream output2 = new ByteArrayOutputStream();
+	        ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 	        while ((bytesRead = is.read(buffer)) != -1) {
-	            output2.write(buffer, 0, bytesRead);
+	            output.write(buffer, 0, bytesRead);
 	        }
 	        is.close();
 
-	        return output2.toByteArray();
+	        return output.toByteArray();
 	        
 	    }catch(MalformedURLException e){
-	     output=null;  
 	     e.printStackTrace();
 	    }       
 	    catch(IOException e){
-	     output=null;
 	     e.printStackTrace();
 	    } 
 
-	    return output;  
+	    return null;
 	}
 
 	/**
@@ -447,8 +444,7 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 			  e.printStackTrace();
 			  return false;
 		  }
-		  Boolean isRemoved=file.delete();
-		  return isRemoved;
+		  return file.delete();
 	}
 
 	private static boolean isInsideFilesDir(Context context, File file) throws IOException {
