@@ -94,8 +94,8 @@ public class NativeUtils extends CordovaPlugin implements OnReceiveAppToken {
 	}
 
 	@Override
-	public void onTaskCompleted(String appToken_) {
-		appToken=appToken_;
+	public void onTaskCompleted(String appToken) {
+		this.appToken=appToken;
 	}
 	
 	@Override

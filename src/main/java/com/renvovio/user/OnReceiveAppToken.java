@@ -4,5 +4,5 @@ package com.renvovio.user;
  * Implemented by NativeUtils, which stores the token it receives.
  */
 public interface OnReceiveAppToken {
-	abstract void onTaskCompleted(String appToken);
+	void onTaskCompleted(String appToken);
 }
