@@ -34,8 +34,8 @@ public class AppStoreVersion extends CordovaPlugin {
     if (action.equals("get")) {
       try {
         String gPlayUrl = preferences.getString("AppStoreUrl", "https://play.google.com/store/apps/details?id=");
-        String testPackage = args.getString(0);
-        URL url = new URL(gPlayUrl + testPackage);
+        String packageId = args.getString(0);
+        URL url = new URL(gPlayUrl + packageId);
         BufferedReader reader = null;
         StringBuilder stringBuilder = new StringBuilder();
         try {
